@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: only what the plug-in calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	DROPPED_ITEM, PLAYER, ZOMBIE
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+
+public class PlayerDropItemEvent extends PlayerEvent {
+	private final Item item;
+
+	public PlayerDropItemEvent(Player player, Item item) {
+		super(player);
+		this.item = item;
+	}
+
+	public Item getItemDrop() {
+		return item;
+	}
+}

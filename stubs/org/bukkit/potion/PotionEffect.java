@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: only what the plug-in calls.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration;
+	private final int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+
+	/** As "TYPE amplifier for ticks". */
+	@Override
+	public String toString() {
+		return type + " " + amplifier + " for " + duration;
+	}
+}

@@ -36,24 +36,29 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Lines: world NAME | join PLAYER [op] | quit PLAYER | console /CMD ARGS | mob WORLD |
+ * Lines: reload | world NAME | join PLAYER [op] | quit PLAYER | console /CMD ARGS | mob WORLD |
  * PLAYER /CMD ARGS | PLAYER give MATERIAL [amount] | PLAYER use | PLAYER click SLOT |
  * PLAYER tp WORLD [x y z] | PLAYER kill VICTIM | PLAYER drop SLOT | PLAYER pickup MATERIAL |
  * PLAYER hunger | PLAYER show. A line that starts with # is a comment.
  */
 public class StandInServer {
 	public final Server server = new Server();
-	public final JavaPlugin plugin;
+	public JavaPlugin plugin;
 	/** Everyone who ever joined; a player who quit keeps world, items and levels for the next join. */
 	private final Map<String, Player> players = new HashMap<String, Player>();
 	private final CommandSender console = message -> server.print("[to console] " + message);
 
 	/** Starts with the world "world", and enables the plug-in. */
 	public StandInServer() throws ReflectiveOperationException {
+		server.createWorld("world");
+		enable();
+	}
+
+	/** A new plug-in made from the class plugin.yml names, then enabled. */
+	private void enable() throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(server, description);
-		server.createWorld("world");
 		plugin.onEnable();
 	}
 
@@ -63,7 +68,7 @@ public class StandInServer {
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			standIn.run(line);
 		}
-		standIn.plugin.onDisable();
+		standIn.server.getPluginManager().disablePlugin(standIn.plugin);
 	}
 
 	public Player player(String name) {
@@ -79,13 +84,16 @@ public class StandInServer {
 		System.out.println("> " + line.trim());
 		try {
 			act(words);
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | ReflectiveOperationException e) {
 			server.print("[server] cannot do \"" + line.trim() + "\": " + e);
 		}
 	}
 
-	private void act(String[] words) {
-		if (words[0].equals("world")) {
+	private void act(String[] words) throws ReflectiveOperationException {
+		if (words[0].equals("reload")) {
+			server.getPluginManager().disablePlugin(plugin);
+			enable();
+		} else if (words[0].equals("world")) {
 			server.createWorld(words[1]);
 		} else if (words[0].equals("join")) {
 			join(words[1], words.length > 2 && words[2].equals("op"));

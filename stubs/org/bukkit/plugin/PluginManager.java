@@ -12,31 +12,51 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final List<Method> handlers = new ArrayList<Method>();
+	private final List<Handler> handlers = new ArrayList<Handler>();
 
 	/** Each public method marked @EventHandler hears the events of its parameter's type. */
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
-				listeners.add(listener);
-				handlers.add(method);
+				handlers.add(new Handler(plugin, listener, method));
 			}
 		}
 	}
 
 	/** A listener that throws is reported, and the others still hear the event. */
 	public void callEvent(Event event) {
-		for (int i = 0; i < handlers.size(); i++) {
-			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
+		for (Handler handler : new ArrayList<Handler>(handlers)) {
+			if (handler.method.getParameterTypes()[0].isInstance(event)) {
 				try {
-					handlers.get(i).invoke(listeners.get(i), event);
+					handler.method.invoke(handler.listener, event);
 				} catch (InvocationTargetException e) {
-					System.out.println("[server] Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(i).getClass().getSimpleName() + ": " + e.getCause());
+					System.out.println("[server] Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getSimpleName() + ": " + e.getCause());
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
 			}
+		}
+	}
+
+	/** Calls onDisable, then the plug-in's listeners hear nothing more. */
+	public void disablePlugin(JavaPlugin plugin) {
+		plugin.onDisable();
+		for (int i = handlers.size() - 1; i >= 0; i--) {
+			if (handlers.get(i).plugin == plugin) {
+				handlers.remove(i);
+			}
+		}
+	}
+
+	private static class Handler {
+		final JavaPlugin plugin;
+		final Listener listener;
+		final Method method;
+
+		Handler(JavaPlugin plugin, Listener listener, Method method) {
+			this.plugin = plugin;
+			this.listener = listener;
+			this.method = method;
 		}
 	}
 }

@@ -183,7 +183,6 @@ public class Main extends JavaPlugin {
 				player.getInventory().setItem(this.getConfig().getInt("MenuIconSlot"), helper.NameItem(Material.getMaterial(this.getConfig().getString("MenuIconItem")), ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("MenuItemName")),1,0,null));
 			}else{
 				//Not in a kitpvp world
-				econ.withdrawPlayer(player.getName(), econ.getBalance(player.getName()));
 				player.setExp((float) yc.getDouble("RegularXp"));
 				player.setLevel(yc.getInt("RegularLevel"));
 				player.setHealth(yc.getDouble("RegularHealth"));

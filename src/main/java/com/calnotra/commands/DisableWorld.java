@@ -94,8 +94,6 @@ public class DisableWorld {
                 }
                 for (PotionEffect effect : player.getActivePotionEffects())
                     player.removePotionEffect(effect.getType());
-                // Empties the player's balance to zero before the regular state is applied.
-                main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
                 player.setExp((float) yc.getDouble("RegularXp"));
                 player.setLevel(yc.getInt("RegularLevel"));
                 player.setHealth(yc.getDouble("RegularHealth"));

@@ -51,8 +51,8 @@ public class RemoveAllKits {
 
         File f = new File("plugins/Supreme_Kitpvp/Kits.yml");
         YamlConfiguration yc = YamlConfiguration.loadConfiguration(f);
-        // Covers kit slots 1 through 16; the upper bound is exclusive, so i < 17 gives 16 slots.
-        for (int i = 1; i < 17; i++){
+        // Covers kit slots 1 through 35; the upper bound is exclusive, so i < 36 gives 35 slots.
+        for (int i = 1; i < 36; i++){
             // Both the kit entry and its name entry are set to an empty string so later reads see
             // an empty slot, not a missing key.
             yc.set("Kit " + i, "");

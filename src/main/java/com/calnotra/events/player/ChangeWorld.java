@@ -85,9 +85,7 @@ public class ChangeWorld implements Listener {
 			}catch(IOException e) {}
 			for(PotionEffect effect : player.getActivePotionEffects())
 				player.removePotionEffect(effect.getType());
-			// Kitpvp money lives only in the file while the player is outside; the live balance is
-			// emptied after it was saved.
-			main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
+			// Kitpvp money lives only in the file while the player is outside.
 			player.setExp((float) yc.getDouble("RegularXp"));
 			player.setLevel(yc.getInt("RegularLevel"));
 			player.setHealth(yc.getDouble("RegularHealth"));

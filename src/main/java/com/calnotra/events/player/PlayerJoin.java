@@ -93,7 +93,6 @@ public class PlayerJoin implements Listener{
 				}
 			}
 			//restore the player's regular-world stats and items
-			main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
 			player.setExp((float) yc.getDouble("RegularXp"));
 			player.setLevel(yc.getInt("RegularLevel"));
 			player.setHealth(yc.getDouble("RegularHealth"));

@@ -134,6 +134,9 @@ public class StandInServer {
 			kill(player, online(words[2]));
 		} else if (what.equals("drop")) {
 			int slot = Integer.parseInt(words[2]);
+			if (player.getInventory().getItem(slot) == null) {
+				throw new IllegalArgumentException("slot " + slot + " is empty");
+			}
 			PlayerDropItemEvent drop = new PlayerDropItemEvent(player, new Item(player.getInventory().getItem(slot), player.getLocation()));
 			fire(drop);
 			if (!drop.isCancelled()) {

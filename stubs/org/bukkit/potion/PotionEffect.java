@@ -16,10 +16,6 @@ public class PotionEffect {
 		return type;
 	}
 
-	public int getAmplifier() {
-		return amplifier;
-	}
-
 	/** As "TYPE amplifier for ticks". */
 	@Override
 	public String toString() {

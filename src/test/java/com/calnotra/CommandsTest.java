@@ -44,6 +44,7 @@ public class CommandsTest extends ServerTestBase {
 		assertEquals(asList("[to console] Only players can use this command!"), run("console /skp"));
 		assertEquals(asList("[to Bob] You do not have permission to do that!"), run("Bob /skp Help"));
 		assertEquals(asList("[to Ann] /Skp SetKit # | Sets The Chosen Kit!"), run("Ann /skp help"));
+		assertEquals(asList("[to Ann] You do not have permission to do that!"), run("Ann /skp EnableWorld"));
 		assertEquals(16, run("Steve /skp").size());
 		assertEquals(asList("[to Steve] /skp <subcommand>, or /skp Help for the list"), run("Steve /skp Nothing"));
 

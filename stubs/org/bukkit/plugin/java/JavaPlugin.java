@@ -29,7 +29,7 @@ public abstract class JavaPlugin {
 		name = (String) description.get("name");
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
 		for (Map.Entry<String, Map<String, Object>> command : declared.entrySet()) {
-			commands.put(command.getKey().toLowerCase(), new Command(command.getKey(), (String) command.getValue().get("usage")));
+			commands.put(command.getKey().toLowerCase(), new Command((String) command.getValue().get("usage")));
 		}
 	}
 

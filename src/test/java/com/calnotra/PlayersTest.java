@@ -22,7 +22,8 @@ public class PlayersTest extends ServerTestBase {
 		assertEquals(Material.DIAMOND, steve.getInventory().getItem(0).getType());
 		assertEquals(100, file("Players/Steve.yml").getDouble("Money"), 0);
 
-		run("Steve tp world");
+		steve.setHealth(7);
+		run("Steve give DIAMOND_SWORD", "Steve tp world");
 		assertEquals(1, steve.getLevel());
 		assertEquals(Material.NETHER_STAR, steve.getInventory().getItem(0).getType());
 		run("quit Steve");
@@ -33,6 +34,8 @@ public class PlayersTest extends ServerTestBase {
 		run("Steve tp lobby", "reload", "quit Steve", "join Steve op");
 		assertEquals(4, steve.getLevel());
 		assertEquals(Material.DIAMOND, steve.getInventory().getItem(0).getType());
+		assertEquals(Material.DIAMOND_SWORD, steve.getInventory().getItem(1).getType());
+		assertEquals(7, steve.getHealth(), 0);
 		run("Steve tp world", "Steve use");
 		assertEquals("DIAMOND x1:0 \"$100.0\"", steve.getOpenInventory().getTopInventory().getItem(18).toString());
 	}

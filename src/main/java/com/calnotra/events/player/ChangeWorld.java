@@ -103,19 +103,16 @@ public class ChangeWorld implements Listener {
 			}
 			player.getInventory().setContents(contents);
 		}
-		// Entering an enabled world from elsewhere: store the regular stats if no file exists yet,
-		// then load the kit level, experience and money.
+		// Entering an enabled world from elsewhere: store the regular stats, then load the kit
+		// level, experience and money.
 		if(IsLeavingEnabledWorld == false && IsEnteringEnabledWorld == true) {
-			player.setFoodLevel(20);
-			player.setHealth(player.getMaxHealth());
 			PlayerInventory inv = player.getInventory();
 			String name = player.getName();
 			File f;
 			try {
 				f = new File("plugins/Supreme_Kitpvp/Players/" + name + ".yml");
 				YamlConfiguration yc = YamlConfiguration.loadConfiguration(f);
-				// Regular stats are written only when the file is first made; a player who already
-				// has a file does not get them saved again here.
+				// A first-time player file starts at Rank 1, 0.0 ExtraXp and 0.0 Money.
 				if(!f.exists()) {
 					f.createNewFile();
 					yc = YamlConfiguration.loadConfiguration(f);
@@ -136,11 +133,6 @@ public class ChangeWorld implements Listener {
 					yc.set("Name", player.getName());
 					yc.set("Rank",1);
 					yc.set("ExtraXp", 0.0);
-					yc.set("RegularLevel", player.getLevel());
-					yc.set("RegularXp", player.getExp());
-					yc.set("RegularItems", player.getInventory().getContents());
-					yc.set("RegularHealth", player.getHealth());
-					yc.set("RegularHunger", player.getFoodLevel());
 					yc.set("Money", 0.0);
 					yc.set("InPvp", false);
 					for(int i = 1;i<18;i++) {
@@ -148,6 +140,14 @@ public class ChangeWorld implements Listener {
 					}
 					yc.save(f);
 				}
+				// Saves the current level, XP, inventory, health and hunger on every entry, so
+				// leaving gives them back.
+				yc.set("RegularLevel", player.getLevel());
+				yc.set("RegularXp", player.getExp());
+				yc.set("RegularItems", player.getInventory().getContents());
+				yc.set("RegularHealth", player.getHealth());
+				yc.set("RegularHunger", player.getFoodLevel());
+				yc.save(f);
 				
 				// Level and money are reset first, so if parsing fails below the player is left at
 				// level 0 with no balance.
@@ -172,7 +172,8 @@ public class ChangeWorld implements Listener {
 			//Gives the player the menu item
 			inv.clear();
 			inv.setItem(main.getConfig().getInt("MenuIconSlot"), main.helper.NameItem(Material.getMaterial(main.getConfig().getString("MenuIconItem")), ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("MenuItemName")), 1, 0, null));
-		
+			player.setFoodLevel(20);
+			player.setHealth(player.getMaxHealth());
 		}
 	}
 }

@@ -93,6 +93,7 @@ public class CommandsTest extends ServerTestBase {
 
 		assertEquals(asList("[to Steve] No arena has that name!"), run("Steve /skp SetActiveArena Nope"));
 		assertEquals(asList("[to Steve] You Have Set The Active Arena To Main!"), run("Steve /skp SetActiveArena Main"));
+		run("reload");
 		assertEquals(asList("[to Steve] The active arena can not be removed!"), run("Steve /skp RemoveArena Main"));
 		assertEquals(asList("[to Steve] Removed Arena Other!"), run("Steve /skp RemoveArena Other"));
 		assertFalse(new File("plugins/Supreme_Kitpvp/Spawns/Other.yml").exists());

@@ -70,8 +70,8 @@ public class SetActiveArena {
 
             // The field keeps the ".yml" suffix while the config keeps the bare name.
             main.ActiveArena = args[1] + ".yml";
-            // Only the in-memory config is changed here; nothing in this method saves it to disk.
             main.getConfig().set("ActiveArena", args[1]);
+            main.saveConfig();
             player.sendMessage(ChatColor.GREEN + "You Have Set The Active Arena To " + args[1] + "!");
             return;
         } else {

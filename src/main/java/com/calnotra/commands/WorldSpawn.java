@@ -48,7 +48,7 @@ public class WorldSpawn {
        	main.getConfig().set("WorldSpawnX", x);	
        	main.getConfig().set("WorldSpawnY", y);
        	main.getConfig().set("WorldSpawnZ", z);
-       	// Unlike the active-arena change, this writes the config to disk straight away.
+       	// This writes the config to disk straight away.
        	main.saveConfig();
        } catch (Exception ex) {
        }

@@ -85,7 +85,6 @@ public class ChangeWorld implements Listener {
 			}catch(IOException e) {}
 			for(PotionEffect effect : player.getActivePotionEffects())
 				player.removePotionEffect(effect.getType());
-			// Kitpvp money lives only in the file while the player is outside.
 			player.setExp((float) yc.getDouble("RegularXp"));
 			player.setLevel(yc.getInt("RegularLevel"));
 			player.setHealth(yc.getDouble("RegularHealth"));

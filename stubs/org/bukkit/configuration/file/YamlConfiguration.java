@@ -114,10 +114,9 @@ public class YamlConfiguration {
 	}
 
 	/** Null unless the value is a list. */
-	@SuppressWarnings("rawtypes")
-	public List getList(String path) {
+	public List<?> getList(String path) {
 		Object value = values.get(path);
-		return value instanceof List ? (List) value : null;
+		return value instanceof List ? (List<?>) value : null;
 	}
 
 	private static Object toYaml(Object value) {

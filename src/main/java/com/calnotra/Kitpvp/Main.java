@@ -71,7 +71,7 @@ public class Main extends JavaPlugin {
 
 		// World names are compared case-insensitively below; a missing list means no world is
 		// enabled.
-		PublicEnabledWorlds = getConfig().getList("EnabledWorlds");
+		PublicEnabledWorlds = (List<String>) getConfig().getList("EnabledWorlds");
 		
 		// The directories below are created without parents, so the plugin folder must already
 		// exist.

@@ -6,7 +6,11 @@ public class PotionEffect {
 	private final int duration;
 	private final int amplifier;
 
+	/** The server refuses an effect of no type. */
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		if (type == null) {
+			throw new IllegalArgumentException("an effect needs a type");
+		}
 		this.type = type;
 		this.duration = duration;
 		this.amplifier = amplifier;

@@ -74,12 +74,10 @@ public class YamlConfiguration {
 		}
 	}
 
-	/** Null removes the key; an array is kept as a list, as it reads back after a save. */
+	/** Null removes the key; any other value is kept as given, so an array is a list only once saved and loaded. */
 	public void set(String path, Object value) {
 		if (value == null) {
 			values.remove(path);
-		} else if (value instanceof Object[]) {
-			values.put(path, new ArrayList<Object>(Arrays.asList((Object[]) value)));
 		} else {
 			values.put(path, value);
 		}
@@ -122,6 +120,9 @@ public class YamlConfiguration {
 	private static Object toYaml(Object value) {
 		if (value instanceof ItemStack) {
 			return ((ItemStack) value).serialize();
+		}
+		if (value instanceof Object[]) {
+			return toYaml(Arrays.asList((Object[]) value));
 		}
 		if (value instanceof List) {
 			List<Object> list = new ArrayList<Object>();

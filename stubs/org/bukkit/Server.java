@@ -13,7 +13,7 @@ import org.bukkit.plugin.PluginManager;
 
 /** The worlds, the players online and the listeners; what the server says goes to standard output. */
 public class Server {
-	private final PluginManager pluginManager = new PluginManager();
+	private final PluginManager pluginManager = new PluginManager(this);
 	private final Map<String, World> worlds = new LinkedHashMap<String, World>();
 	private final List<Player> onlinePlayers = new ArrayList<Player>();
 	/** Every line printed, colour codes removed, in order. */

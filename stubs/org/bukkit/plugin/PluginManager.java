@@ -6,13 +6,19 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Server;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
+	private final Server server;
 	private final List<Handler> handlers = new ArrayList<Handler>();
+
+	public PluginManager(Server server) {
+		this.server = server;
+	}
 
 	/** Each public method marked @EventHandler hears the events of its parameter's type. */
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
@@ -30,7 +36,7 @@ public class PluginManager {
 				try {
 					handler.method.invoke(handler.listener, event);
 				} catch (InvocationTargetException e) {
-					System.out.println("[server] Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getSimpleName() + ": " + e.getCause());
+					server.print("[server] Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getSimpleName() + ": " + e.getCause());
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}

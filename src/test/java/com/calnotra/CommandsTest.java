@@ -131,6 +131,16 @@ public class CommandsTest extends ServerTestBase {
 		assertNull(open("Steve"));
 		run("join Alex", "Steve tp world 0 0 0", "Alex kill Steve");
 		assertEquals("world 7.0 70.0 8.0", player("Steve").getLocation().toString());
+
+		// Without a WorldSpawnWorld the coordinates are in the player's world; without them, the
+		// world's own spawn is used.
+		main().getConfig().set("WorldSpawnWorld", null);
+		run("Steve tp world 0 0 0", "Alex kill Steve");
+		assertEquals("world 7.0 70.0 8.0", player("Steve").getLocation().toString());
+		main().getConfig().set("WorldSpawnX", null);
+		assertEquals(asList("[server] Steve dropped 0 exp"), run("Alex kill Steve"));
+		run("Steve tp world 5 5 5", "quit Steve", "join Steve op");
+		assertEquals("world 0.0 64.0 0.0", player("Steve").getLocation().toString());
 	}
 
 	@Test

@@ -90,20 +90,35 @@ public class YamlConfiguration {
 
 	/** The text of any value, null when the key is absent. */
 	public String getString(String path) {
+		return getString(path, null);
+	}
+
+	/** The text of any value, def when the key is absent. */
+	public String getString(String path, String def) {
 		Object value = values.get(path);
-		return value == null ? null : value.toString();
+		return value == null ? def : value.toString();
 	}
 
 	/** 0 unless the value is a number. */
 	public int getInt(String path) {
+		return getInt(path, 0);
+	}
+
+	/** def unless the value is a number. */
+	public int getInt(String path, int def) {
 		Object value = values.get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return value instanceof Number ? ((Number) value).intValue() : def;
 	}
 
 	/** 0 unless the value is a number. */
 	public double getDouble(String path) {
+		return getDouble(path, 0);
+	}
+
+	/** def unless the value is a number. */
+	public double getDouble(String path, double def) {
 		Object value = values.get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		return value instanceof Number ? ((Number) value).doubleValue() : def;
 	}
 
 	/** False unless the value is true. */

@@ -187,12 +187,12 @@ public class PlayerJoin implements Listener{
 		String worldZString = "";
 		String worldWorld = "";
 		try{
-			worldXString  = main.getConfig().getString("WorldSpawnX");
-			worldYString = main.getConfig().getString("WorldSpawnY");
-			worldZString = main.getConfig().getString("WorldSpawnZ");
-			worldWorld = main.getConfig().getString("WorldSpawnWorld");
+			worldXString  = main.getConfig().getString("WorldSpawnX", "");
+			worldYString = main.getConfig().getString("WorldSpawnY", "");
+			worldZString = main.getConfig().getString("WorldSpawnZ", "");
+			worldWorld = main.getConfig().getString("WorldSpawnWorld", "");
 			// A coordinate counts as set only when its config string is non-empty; a missing key
-			// throws, the catch swallows it, and the world spawn is used instead.
+			// reads as empty, and the world spawn is used instead.
 			if(worldXString.length() >= 1) {
 				worldX = main.getConfig().getDouble("WorldSpawnX");
 			}
@@ -213,7 +213,8 @@ public class PlayerJoin implements Listener{
 			}else{
 				l = new Location(player.getWorld(), worldX, worldY, worldZ);
 			}
-			if(l != null){
+			// A WorldSpawnWorld that names no loaded world leaves the player where they are.
+			if(l.getWorld() != null){
 				player.teleport(l);
 			}
 		}else{

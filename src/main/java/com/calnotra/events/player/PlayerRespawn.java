@@ -44,10 +44,10 @@ public class PlayerRespawn implements Listener{
 		String worldZString = "";
 		String worldWorld = "";
 		try{
-			worldXString  = main.getConfig().getString("WorldSpawnX");
-			worldYString = main.getConfig().getString("WorldSpawnY");
-			worldZString = main.getConfig().getString("WorldSpawnZ");
-			worldWorld = main.getConfig().getString("WorldSpawnWorld");
+			worldXString  = main.getConfig().getString("WorldSpawnX", "");
+			worldYString = main.getConfig().getString("WorldSpawnY", "");
+			worldZString = main.getConfig().getString("WorldSpawnZ", "");
+			worldWorld = main.getConfig().getString("WorldSpawnWorld", "");
 			if(worldXString.length() >= 1) {
 				worldX = main.getConfig().getDouble("WorldSpawnX");
 			}
@@ -67,7 +67,8 @@ public class PlayerRespawn implements Listener{
 			}else{
 				l = new Location(player.getWorld(), worldX, worldY, worldZ);
 			}
-			if(l != null){
+			// A WorldSpawnWorld that names no loaded world leaves the server's respawn location.
+			if(l.getWorld() != null){
 				// The respawn location is set on the event instead of teleporting the player,
 				// because the respawn has not happened yet.
 				event.setRespawnLocation(l);

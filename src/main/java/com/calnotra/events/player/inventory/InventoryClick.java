@@ -76,10 +76,10 @@ public class InventoryClick implements Listener{
 				double worldX=0, worldY=0, worldZ=0;
 				String worldXString="", worldYString="", worldZString="", worldWorld="";
 				try {
-					worldXString=(main.getConfig().getString("WorldSpawnX"));
-					worldYString=(main.getConfig().getString("WorldSpawnY"));
-					worldZString=(main.getConfig().getString("WorldSpawnZ"));
-					worldWorld=(main.getConfig().getString("WorldSpawnWorld"));
+					worldXString=(main.getConfig().getString("WorldSpawnX", ""));
+					worldYString=(main.getConfig().getString("WorldSpawnY", ""));
+					worldZString=(main.getConfig().getString("WorldSpawnZ", ""));
+					worldWorld=(main.getConfig().getString("WorldSpawnWorld", ""));
 					if(worldXString.length()>=1){
 					worldX=(main.getConfig().getDouble("WorldSpawnX"));
 					}
@@ -101,7 +101,7 @@ public class InventoryClick implements Listener{
 					else{
 						l = new Location(player.getWorld(), worldX, worldY, worldZ);
 					}
-					if(l != null){
+					if(l.getWorld() != null){
 						player.teleport(l);
 					}
 				}

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
@@ -44,8 +45,23 @@ public class GuisTest extends ServerTestBase {
 		steve.set("Special Ability 1", 1);
 		steve.set("Special Ability 9", 1);
 		steve.save(new File("plugins/Supreme_Kitpvp/Players/Steve.yml"));
+		// An arena file with fewer than sixteen spawn slots, such as one written by hand.
+		YamlConfiguration spawns = file("Spawns/Main.yml");
+		for (int i = 2; i < 17; i++) {
+			for (String key : new String[] {"World", "X", "Y", "Z"}) {
+				spawns.set("Spawn" + i + key, null);
+			}
+		}
+		spawns.save(new File("plugins/Supreme_Kitpvp/Spawns/Main.yml"));
 
 		assertEquals(asList("[to Steve] You have not unlocked this kit yet!"), pickKit("Steve", 2));
+		// An ability that names no effect stops the pick, and the click still takes nothing.
+		main().getConfig().set("Special Ability 9", "REGEN");
+		run("Steve use", "Steve click 14");
+		InventoryClickEvent click = new InventoryClickEvent(player("Steve"), player("Steve").getOpenInventory().getTopInventory(), 1);
+		standIn.server.getPluginManager().callEvent(click);
+		assertTrue(click.isCancelled());
+		main().getConfig().set("Special Ability 9", "REGENERATION");
 		assertTrue(pickKit("Steve", 1).isEmpty());
 		assertEquals("0: NETHER_STAR x1:0 \"Kitpvp menu\", 1: DIAMOND_SWORD x1:0", player("Steve").getInventory().toString());
 		assertEquals("[SPEED 0 for 2147483647, REGENERATION 1 for 2147483647]", player("Steve").getActivePotionEffects().toString());

@@ -32,8 +32,8 @@ public class InventoryClick implements Listener{
 	
 	/**
 	 * One handler serves three menus, told apart only by the title taken from config. Any
-	 * exception thrown anywhere inside is caught and dropped, so a failed click simply does
-	 * nothing further.
+	 * exception thrown anywhere inside is caught and printed, and the click is cancelled, so no
+	 * menu item can be taken.
 	 */
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event){
@@ -241,12 +241,13 @@ public class InventoryClick implements Listener{
 						File Spawnsf = new File("plugins/Supreme_Kitpvp/Spawns/"+main.ActiveArena+"");
 						YamlConfiguration Spawnsyc = YamlConfiguration.loadConfiguration(Spawnsf);
 						boolean SpawnIsThere = false;
-						// At least one complete spawn in an enabled world is required
+						// At least one complete spawn in an enabled world is required; a slot missing
+						// from the file counts as empty
 						for(int k=1; k<17; k++){
-							String CheckX = (Spawnsyc.getString("Spawn"+k+"X"));
-							String CheckY = (Spawnsyc.getString("Spawn"+k+"Y"));
-							String CheckZ = (Spawnsyc.getString("Spawn"+k+"Z"));
-							String CheckWorld = (Spawnsyc.getString("Spawn"+k+"World"));
+							String CheckX = (Spawnsyc.getString("Spawn"+k+"X", ""));
+							String CheckY = (Spawnsyc.getString("Spawn"+k+"Y", ""));
+							String CheckZ = (Spawnsyc.getString("Spawn"+k+"Z", ""));
+							String CheckWorld = (Spawnsyc.getString("Spawn"+k+"World", ""));
 							boolean IsEnabled1 = false;
 							if(main.PublicEnabledWorlds != null){
 								for(int c=0; c<main.PublicEnabledWorlds.size(); c++){
@@ -360,7 +361,10 @@ public class InventoryClick implements Listener{
 			}
 		}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			e.printStackTrace();
+			event.setCancelled(true);
+		}
 	}
 	/**
 	 * Teleports the player to one of the sixteen spawn slots of the active arena, picked at
@@ -377,10 +381,10 @@ public class InventoryClick implements Listener{
 			Random r = new Random();
 			// nextInt(16) gives 0 to 15, so the offset yields slot ids 1 to 16.
 			int SpawnLocationId = r.nextInt(16) + 1;
-			spawnXString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"X"));
-			spawnYString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"Y"));
-			spawnZString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"Z"));
-			spawnWorld=(Spawnsyc.getString("Spawn"+SpawnLocationId+"World"));
+			spawnXString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"X", ""));
+			spawnYString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"Y", ""));
+			spawnZString=(Spawnsyc.getString("Spawn"+SpawnLocationId+"Z", ""));
+			spawnWorld=(Spawnsyc.getString("Spawn"+SpawnLocationId+"World", ""));
 			if(spawnXString.length()>=1){
 			spawnX=(Spawnsyc.getDouble("Spawn"+SpawnLocationId+"X"));
 			}

@@ -65,7 +65,10 @@ public class CommandsTest extends ServerTestBase {
 
 		player("Alex").setLevel(4);
 		main().econ.depositPlayer("Alex", 50);
+		run("join Bob");
+		new File("plugins/Supreme_Kitpvp/Players/Bob.yml").delete();
 		assertEquals(asList("[to Steve] Kitpvp is now disabled in this world!"), run("Steve /skp DisableWorld"));
+		assertEquals(20, player("Bob").getHealth(), 0);
 		assertEquals(50, file("Players/Alex.yml").getDouble("Money"), 0);
 		assertEquals(Collections.emptyList(), file("config.yml").getList("EnabledWorlds"));
 		assertEquals(5, player("Alex").getLevel());

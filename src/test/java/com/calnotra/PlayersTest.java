@@ -4,7 +4,11 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.File;
+import java.io.IOException;
+
 import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
@@ -38,6 +42,30 @@ public class PlayersTest extends ServerTestBase {
 		assertEquals(7, steve.getHealth(), 0);
 		run("Steve tp world", "Steve use");
 		assertEquals("DIAMOND x1:0 \"$100.0\"", steve.getOpenInventory().getTopInventory().getItem(18).toString());
+	}
+
+	@Test
+	public void aMissingPlayerFileOrRankLosesNoItemsHealthOrMoney() throws IOException {
+		File alexFile = new File("plugins/Supreme_Kitpvp/Players/Alex.yml");
+		run("world lobby", "join Steve op", "Steve /skp EnableWorld", "join Alex", "Alex tp lobby", "Alex give DIAMOND 5", "quit Alex");
+		alexFile.delete();
+		run("join Alex");
+		assertEquals("0: DIAMOND x5:0", player("Alex").getInventory().toString());
+
+		run("Alex tp world");
+		alexFile.delete();
+		run("Alex tp lobby");
+		assertEquals(20, player("Alex").getHealth(), 0);
+		assertEquals(20, player("Alex").getFoodLevel());
+
+		run("Alex tp world", "quit Alex");
+		YamlConfiguration alex = file("Players/Alex.yml");
+		alex.createSection("Rank");
+		alex.set("Money", 40.0);
+		alex.save(alexFile);
+		run("join Alex");
+		assertEquals(1, player("Alex").getLevel());
+		assertEquals(40, main().econ.getBalance("Alex"), 0);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.calnotra.events.player.inventory.InventoryClick;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -139,7 +140,8 @@ public class Main extends JavaPlugin {
 					 yc.set("ExtraXp",0.0);
 					 yc.set("RegularLevel", player.getLevel());
 					 yc.set("RegularXp",player.getExp());
-					 yc.set("RegularItems", player.getInventory().getContents());
+					 // A list, not an array, so the restore below reads the items back from this yc.
+					 yc.set("RegularItems", Arrays.asList(player.getInventory().getContents()));
 					 yc.set("RegularHealth",player.getHealth());
 					 yc.set("RegularHunger", player.getFoodLevel());
 					 yc.set("Money", 0.0);
@@ -166,10 +168,10 @@ public class Main extends JavaPlugin {
 				// file holding exactly the stored value.
 				econ.withdrawPlayer(player.getName(), econ.getBalance(player.getName()));
 				
-				// Rank and ExtraXp must be numeric strings, otherwise parsing throws and enabling
-				// fails.
-				player.setLevel(Integer.parseInt(yc.getString("Rank")));
-				player.setExp(Float.parseFloat(yc.getString("ExtraXp")));
+				// A missing or non-numeric Rank or ExtraXp reads as 0, so enabling goes on and the
+				// stored money is deposited again.
+				player.setLevel(yc.getInt("Rank"));
+				player.setExp((float) yc.getDouble("ExtraXp"));
 				econ.depositPlayer(player.getName(), yc.getDouble("Money"));
 				
 				// A rank of 0 is raised to 1, so kit 1 stays reachable.
@@ -185,8 +187,9 @@ public class Main extends JavaPlugin {
 				//Not in a kitpvp world
 				player.setExp((float) yc.getDouble("RegularXp"));
 				player.setLevel(yc.getInt("RegularLevel"));
-				player.setHealth(yc.getDouble("RegularHealth"));
-				player.setFoodLevel(yc.getInt("RegularHunger"));
+				// With no stored regular health or hunger the player comes back full, not dead.
+				player.setHealth(yc.getDouble("RegularHealth", player.getMaxHealth()));
+				player.setFoodLevel(yc.getInt("RegularHunger", 20));
 
 				
 				player.getInventory().clear();

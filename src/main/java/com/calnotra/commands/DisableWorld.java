@@ -96,8 +96,9 @@ public class DisableWorld {
                     player.removePotionEffect(effect.getType());
                 player.setExp((float) yc.getDouble("RegularXp"));
                 player.setLevel(yc.getInt("RegularLevel"));
-                player.setHealth(yc.getDouble("RegularHealth"));
-                player.setFoodLevel(yc.getInt(("RegularHunger")));
+                // With no stored regular health or hunger the player comes back full, not dead.
+                player.setHealth(yc.getDouble("RegularHealth", player.getMaxHealth()));
+                player.setFoodLevel(yc.getInt("RegularHunger", 20));
                 player.getInventory().clear();
                 ItemStack[] i = player.getInventory().getContents();
                 List<?> inv = yc.getList("RegularItems");

@@ -97,15 +97,15 @@ public class EnableWorld {
                     player.setExp(0);
                     // The balance is emptied and then replaced by the stored kitpvp Money.
                     main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
-                    // Parsing fails if Rank or ExtraXp is not numeric text; the catch below
-                    // swallows it and skips the remaining steps, including the deposit.
-                    player.setLevel(Integer.parseInt(yc.getString("Rank")));
-                    player.setExp(Float.parseFloat(yc.getString("ExtraXp")));
+                    // A missing or non-numeric Rank or ExtraXp reads as 0, so the deposit always
+                    // follows the withdraw.
+                    player.setLevel(yc.getInt("Rank"));
+                    player.setExp((float) yc.getDouble("ExtraXp"));
                     main.econ.depositPlayer(player.getName(), yc.getDouble("Money"));
                 }
                 catch (Exception ignored){
                 }
-                // Forces a level of at least 1, for example when Rank was 0 or the parse failed.
+                // Forces a level of at least 1, for example when Rank was 0, missing or not a number.
                 if (player.getLevel() == 0) {
                     player.setLevel(1);
                 }

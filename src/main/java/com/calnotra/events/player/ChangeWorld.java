@@ -87,8 +87,9 @@ public class ChangeWorld implements Listener {
 				player.removePotionEffect(effect.getType());
 			player.setExp((float) yc.getDouble("RegularXp"));
 			player.setLevel(yc.getInt("RegularLevel"));
-			player.setHealth(yc.getDouble("RegularHealth"));
-			player.setFoodLevel(yc.getInt("RegularHunger"));
+			// With no stored regular health or hunger the player comes back full, not dead.
+			player.setHealth(yc.getDouble("RegularHealth", player.getMaxHealth()));
+			player.setFoodLevel(yc.getInt("RegularHunger", 20));
 			player.getInventory().clear();
 			ItemStack[] contents = player.getInventory().getContents();
 			List<?> list = yc.getList("RegularItems");
@@ -148,21 +149,21 @@ public class ChangeWorld implements Listener {
 				yc.set("RegularHunger", player.getFoodLevel());
 				yc.save(f);
 				
-				// Level and money are reset first, so if parsing fails below the player is left at
-				// level 0 with no balance.
+				// Level and money are reset first, then the stored ones are loaded; a missing or
+				// non-numeric Rank or ExtraXp reads as 0, so the money is always deposited again.
 				player.setLevel(0);
 				player.setExp(0);
 				main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
 				//Level
-					player.setLevel(Integer.parseInt(yc.getString("Rank")));
+					player.setLevel(yc.getInt("Rank"));
 				
 				//Experience
-					player.setExp(Float.parseFloat(yc.getString("ExtraXp")));
+					player.setExp((float) yc.getDouble("ExtraXp"));
 				
 				//Money
 					main.econ.depositPlayer(player.getName(), yc.getDouble("Money"));
 			}catch(Exception e) {}
-			// A level of 0, from a missing or failed rank, becomes 1; PlayerDeath divides by the
+			// A level of 0, from a missing or non-numeric rank, becomes 1; PlayerDeath divides by the
 			// killer's level.
 			if(player.getLevel() == 0) {
 				player.setLevel(1);

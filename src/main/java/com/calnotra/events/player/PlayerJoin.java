@@ -4,6 +4,7 @@ import com.calnotra.Kitpvp.Main;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -78,7 +79,8 @@ public class PlayerJoin implements Listener{
 				yc.set("ExtraXp", 0.0);
 				yc.set("RegularLevel", player.getLevel());
 				yc.set("RegularXp", player.getExp());
-				yc.set("RegularItems", player.getInventory().getContents());
+				// A list, not an array, so the restore below reads the items back from this yc.
+				yc.set("RegularItems", Arrays.asList(player.getInventory().getContents()));
 				yc.set("RegularHealth", player.getHealth());
 				yc.set("RegularHunger", player.getFoodLevel());
 				yc.set("Money", 0.0);
@@ -95,8 +97,9 @@ public class PlayerJoin implements Listener{
 			//restore the player's regular-world stats and items
 			player.setExp((float) yc.getDouble("RegularXp"));
 			player.setLevel(yc.getInt("RegularLevel"));
-			player.setHealth(yc.getDouble("RegularHealth"));
-			player.setFoodLevel(yc.getInt("RegularHunger"));
+			// With no stored regular health or hunger the player comes back full, not dead.
+			player.setHealth(yc.getDouble("RegularHealth", player.getMaxHealth()));
+			player.setFoodLevel(yc.getInt("RegularHunger", 20));
 			// The inventory is cleared first so that slots beyond the saved list stay empty.
 			player.getInventory().clear();
 
@@ -162,10 +165,10 @@ public class PlayerJoin implements Listener{
 			// The balance is emptied before the stored money is deposited, so the account ends
 			// holding exactly the saved amount.
 			main.econ.withdrawPlayer(player.getName(), main.econ.getBalance(player.getName()));
-			// Rank and ExtraXp are read as strings and parsed; a missing or non-numeric value
-			// throws, and the empty catch leaves the level and exp at 0.
-			player.setLevel(Integer.parseInt(yc.getString("Rank")));
-			player.setExp(Float.parseFloat(yc.getString("ExtraXp")));
+			// A missing or non-numeric Rank or ExtraXp reads as 0, so the stored money is always
+			// deposited again.
+			player.setLevel(yc.getInt("Rank"));
+			player.setExp((float) yc.getDouble("ExtraXp"));
 			main.econ.depositPlayer(player.getName(), yc.getDouble("Money"));
 		}catch(Exception ex){
 		}

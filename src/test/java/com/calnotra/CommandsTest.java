@@ -58,6 +58,7 @@ public class CommandsTest extends ServerTestBase {
 		run("world lobby", "join Steve op", "join Alex", "Alex give DIAMOND");
 		player("Alex").setLevel(5);
 		assertEquals(asList("[to Steve] Kitpvp is now enabled in this world!"), run("Steve /skp EnableWorld"));
+		run("Steve /skp EnableWorld");
 		assertEquals(asList("world"), file("config.yml").getList("EnabledWorlds"));
 		assertEquals(1, player("Alex").getLevel());
 		assertEquals(Material.NETHER_STAR, player("Alex").getInventory().getItem(0).getType());

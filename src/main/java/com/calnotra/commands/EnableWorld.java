@@ -34,8 +34,14 @@ public class EnableWorld {
             return;
         }
         if (main.PublicEnabledWorlds != null) {
-            // Adds the world even when it is already listed, so repeating the command stores
-            // duplicates.
+            // A world already listed is left as it is, so its players keep the regular stats
+            // saved when it was enabled and the list holds no duplicates.
+            for (int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
+                if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("SuccessEnableWorld")));
+                    return;
+                }
+            }
             main.PublicEnabledWorlds.add(p.getWorld().getName());
             main.getConfig().set("EnabledWorlds", main.PublicEnabledWorlds);
         }

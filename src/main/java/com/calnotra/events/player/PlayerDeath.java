@@ -158,11 +158,10 @@ public class PlayerDeath implements Listener {
 			}
 		}
 
-		// Notification of Player Money Earning if enabled in settings
+		// Money given, with its notification, if enabled in settings
 		if (main.getConfig().getBoolean("Disable/Enable PlayerEarnsMoneyByKill")) {
 			Killer.sendMessage(ChatColor.GREEN + "You Have Received " + Money);
+			main.econ.depositPlayer(Killer.getName(), Money);
 		}
-		// Money given
-		main.econ.depositPlayer(Killer.getName(), Money);
 	}
 }

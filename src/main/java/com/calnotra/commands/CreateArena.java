@@ -97,12 +97,12 @@ public class CreateArena {
             }
             yc.save(f);
             // Reached only when both saves succeed; on an IOException the arena is not marked as
-            // being edited.
+            // being edited and the player is not told it was created.
             main.EditingArena = args[1];
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ArenaCreated")));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ArenaCreated")));
         return;
     }
 

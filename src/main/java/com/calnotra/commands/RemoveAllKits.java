@@ -60,12 +60,12 @@ public class RemoveAllKits {
         }
 
         try {
-            // A failed save is only printed to the console; the success message below is still
-            // sent.
+            // A failed save is printed to the console, and the success message below is not sent.
             yc.save(f);
         }
         catch (IOException e){
             e.printStackTrace();
+            return;
         }
 
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("RemoveAllKitsSuccess")));

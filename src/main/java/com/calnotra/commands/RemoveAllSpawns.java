@@ -73,7 +73,10 @@ public class RemoveAllSpawns {
             }
             Spawnsyc.save(Spawnsf);
         }
-        catch (Exception e){}
+        catch (Exception e){
+            e.printStackTrace();
+            return;
+        }
 
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("AllSpawnsRemoved")));
     }

@@ -21,9 +21,9 @@ public class RemoveKit {
 	public void RemoveKitCommand(CommandSender sender, Command cmd, String label, String[]args, Main main) {
 		if(!(args.length == 1)) {
 			if(args.length <= 2) {
-				// A non-numeric slot throws NumberFormatException out of this method, since
-				// parseInt is not caught.
-				if(Integer.parseInt(args[1]) >= 1 && Integer.parseInt(args[1]) <= 35) {
+				// A slot that is not a plain number, such as "x", "01" or "+1", is ignored like one
+				// out of range.
+				if(args[1].matches("[1-9][0-9]?") && Integer.parseInt(args[1]) >= 1 && Integer.parseInt(args[1]) <= 35) {
 					if(!(sender instanceof Player)) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("CommandSenderIsNotPlayer")));
 						return;
@@ -54,11 +54,11 @@ public class RemoveKit {
 					yc.set("Kit "+args[1], "");
 					yc.set("Kit "+args[1]+" Name", "");
 					try {
-						// A failed save is only printed, and the success message below is still
-						// sent.
+						// A failed save is printed, and the success message below is not sent.
 						yc.save(f);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("RemoveKitSuccess")));
 					}else {

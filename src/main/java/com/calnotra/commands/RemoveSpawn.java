@@ -18,9 +18,9 @@ public class RemoveSpawn {
      */
     public void RemoveSpawnCommand(CommandSender sender, Command cmd, String label, String[] args, Main main) {
         if (!(args.length == 1) && args.length <= 2) {
-            // A non-numeric slot throws NumberFormatException, because parseInt runs before any
-            // other check.
-            if (Integer.parseInt(args[1]) < 1 || Integer.parseInt(args[1]) > 16) {
+            // A slot that is not a plain number, such as "x", "01" or "+1", returns like one out of
+            // range, before any other check.
+            if (!args[1].matches("[1-9][0-9]?") || Integer.parseInt(args[1]) < 1 || Integer.parseInt(args[1]) > 16) {
                 return;
             }
 
@@ -56,13 +56,12 @@ public class RemoveSpawn {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("PlayerDoesNotHavePermission")));
                     return;
                 }
-                // The loop compares the argument as text, so "01" passes the range check but
-                // matches no slot and nothing is removed or reported.
                 for (int i = 1; i < 17; i++) {
                     if (args[1].equalsIgnoreCase(i + "")) {
                         String NumberOfSpawnRemoved = i + "";
                         try {
-                            // The file is saved once before the edits and again after them.
+                            // The file is saved once before the edits and again after them; a
+                            // failed save is printed and no removal is reported.
                             Spawnsyc.save(Spawnsf);
                             // The four keys for the slot are blanked with empty strings, not
                             // deleted.
@@ -72,7 +71,8 @@ public class RemoveSpawn {
                             Spawnsyc.set("Spawn" + NumberOfSpawnRemoved + "Z", "");
                             Spawnsyc.save(Spawnsf);
                         } catch (Exception ex) {
-
+                            ex.printStackTrace();
+                            return;
                         }
                         if (main.getConfig().getBoolean("Disable/Enable 1 Spawn Removed Message")) {
                             player.sendMessage(ChatColor.GREEN + "Spawn " + NumberOfSpawnRemoved + " Removed");

@@ -19,9 +19,9 @@ public class SetKit {
 	 */
 	public void SetKitCommand(CommandSender sender, Command cmd, String label, String[]args, Main main) {
 		if(args.length == 1) return;
-		// This parse runs before any sender or permission check, so a non-numeric slot throws for
-		// every sender.
-		if(Integer.parseInt(args[1]) >= 1 && Integer.parseInt(args[1]) <= 35) {
+		// A slot that is not a plain number, such as "x", "01" or "+1", is ignored like one out of
+		// range, before any sender or permission check.
+		if(args[1].matches("[1-9][0-9]?") && Integer.parseInt(args[1]) >= 1 && Integer.parseInt(args[1]) <= 35) {
 		if(!(sender instanceof Player)) {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("CommandSenderIsNotPlayer")));
 			return;
@@ -61,10 +61,11 @@ public class SetKit {
 		yc.set("Kit "+args[1], player.getInventory().getContents());
 		yc.set("Kit "+args[1]+" Name", name);
 		try {
-			// A failed save is only printed, and success is still reported.
+			// A failed save is printed, and no success is reported.
 			yc.save(f);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("SetKitSuccess")));
 		}else {

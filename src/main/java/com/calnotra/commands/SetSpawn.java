@@ -18,8 +18,9 @@ public class SetSpawn {
      */
     public void SetSpawnCommand(CommandSender sender, Command cmd, String label, String[] args, Main main) {
         if (!(args.length == 1) && args.length <= 2) {
-            // A non-numeric slot throws NumberFormatException before any other check.
-            if (Integer.parseInt(args[1]) < 1 || Integer.parseInt(args[1]) > 16) {
+            // A slot that is not a plain number, such as "x", "01" or "+1", returns like one out of
+            // range, before any other check.
+            if (!args[1].matches("[1-9][0-9]?") || Integer.parseInt(args[1]) < 1 || Integer.parseInt(args[1]) > 16) {
                 return;
             }
             if (!(sender instanceof Player)) {
@@ -56,12 +57,11 @@ public class SetSpawn {
                 double y = player.getLocation().getY();
                 double z = player.getLocation().getZ();
                 for (int i = 1; i < 17; i++) {
-                    // Matching is by text, so "01" passes the range check but sets nothing.
                     if (args[1].equalsIgnoreCase(i + "")) {
                         String Number = i + "";
                         try {
-                            // The file is saved before and after the edits; both saves sit in the
-                            // same swallowed catch.
+                            // The file is saved before and after the edits; a failed save is
+                            // printed and no spawn is reported set.
                             Spawnsyc.save(Spawnsf);
                             // The world is stored per spawn, so one arena file can hold spawns in
                             // different worlds.
@@ -71,6 +71,8 @@ public class SetSpawn {
                             Spawnsyc.set("Spawn" + Number + "Z", z);
                             Spawnsyc.save(Spawnsf);
                         } catch (Exception ex) {
+                            ex.printStackTrace();
+                            return;
                         }
                         if (main.getConfig().getBoolean("Disable/Enable Spawn Added Message")) {
                             player.sendMessage(ChatColor.GREEN + "Spawn " + Number + " Set At X: " + x + " Y: " + y + " Z: " + z);

@@ -105,7 +105,7 @@ public class Main extends JavaPlugin {
 
 			if (PublicEnabledWorlds != null) {
 				for (int i = 0; i < PublicEnabledWorlds.size(); i++) {
-					if (player.getWorld().getName().equalsIgnoreCase(PublicEnabledWorlds.get(i).toString())) {
+					if (player.getWorld().getName().equalsIgnoreCase(PublicEnabledWorlds.get(i))) {
 						IsEnabled = true;
 					}
 				}
@@ -224,7 +224,7 @@ public class Main extends JavaPlugin {
 			
 			if (PublicEnabledWorlds != null) {
 				for (int i = 0; i < PublicEnabledWorlds.size(); i++) {
-					if (player.getWorld().getName().equalsIgnoreCase(PublicEnabledWorlds.get(i).toString())) {
+					if (player.getWorld().getName().equalsIgnoreCase(PublicEnabledWorlds.get(i))) {
 						IsEnabled = true;
 					}
 				}

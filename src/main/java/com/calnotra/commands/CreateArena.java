@@ -39,7 +39,7 @@ public class CreateArena {
             return;
         }
         for (int i = 0; i < main.PublicEnabledWorlds.size(); i++){
-            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())){
+            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))){
                 IsEnabled = true;
             }
         }

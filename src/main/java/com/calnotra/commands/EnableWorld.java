@@ -119,7 +119,7 @@ public class EnableWorld {
                 // The inventory is replaced by a single menu item whose slot, material and name
                 // come from the config.
                 player.getInventory().setItem(main.getConfig().getInt("MenuIconSlot"), main.helper.NameItem(Material.getMaterial(main.getConfig().getString("MenuIconItem")), (ChatColor.translateAlternateColorCodes('&', main.getConfig()
-                        .getString("MenuItemName"))), 1, (short) 0, null));
+                        .getString("MenuItemName"))), 1, 0, null));
                 player.setFoodLevel(20);
                 player.setHealth(player.getMaxHealth());
             }

@@ -28,7 +28,7 @@ public class FinishArena {
             return;
         }
         for (int i = 0; i < main.PublicEnabledWorlds.size(); i++){
-            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())){
+            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))){
                 IsEnabled = true;
             }
         }

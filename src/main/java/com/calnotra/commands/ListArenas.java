@@ -37,7 +37,7 @@ public class ListArenas {
         // The loop keeps scanning after a match; the result is only whether any entry equals the
         // current world name, ignoring case.
         for(int i = 0; i < (main.PublicEnabledWorlds.size()); i++){
-            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())){
+            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))){
                 IsEnabled = true;
             }
         }

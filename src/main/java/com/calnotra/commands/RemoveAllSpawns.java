@@ -45,7 +45,7 @@ public class RemoveAllSpawns {
         }
 
         for(int i = 0; i < (main.PublicEnabledWorlds.size()); i++){
-            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())){
+            if (p.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))){
                 IsEnabled = true;
             }
         }

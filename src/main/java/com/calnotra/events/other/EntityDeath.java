@@ -29,7 +29,7 @@ public class EntityDeath implements Listener {
 			return;
 		}else {
 			for(int i = 0;i<main.PublicEnabledWorlds.size();i++) {
-				if(event.getEntity().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if(event.getEntity().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnabled = true;
 				}
 			}

@@ -31,10 +31,10 @@ public class ChangeWorld implements Listener {
 		if(main.PublicEnabledWorlds == null) {
 		}else {
 			for(int i = 0;i<main.PublicEnabledWorlds.size();i++) {
-				if(event.getFrom().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if(event.getFrom().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsLeavingEnabledWorld = true;
 				}
-				if(event.getTo().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if(event.getTo().getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnteringEnabledWorld = true;
 				}
 			}
@@ -97,8 +97,7 @@ public class ChangeWorld implements Listener {
 				// Items go back by index, so list slot i becomes inventory slot i; a list longer
 				// than the inventory would overflow the array.
 				for(int i = 0; i< list.size();i++) {
-					ItemStack is = (ItemStack) list.get(i);
-					contents[i] = is;
+					contents[i] = (ItemStack) list.get(i);
 				}
 			}
 			player.getInventory().setContents(contents);

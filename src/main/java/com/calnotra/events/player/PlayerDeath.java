@@ -41,7 +41,7 @@ public class PlayerDeath implements Listener {
 			return;
 		} else {
 			for (int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
-				if (Innocent.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if (Innocent.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnabled = true;
 				}
 			}
@@ -125,10 +125,9 @@ public class PlayerDeath implements Listener {
 			Money = 1;
 		}
 		// Determine Exp to give from kill
-		double ExpToGive = 0;
 		// Each kill fills 1/level of the bar, so a level 4 killer needs 4 kills to level up. At
 		// level 0 this is infinity.
-		ExpToGive = 1.0 / Killer.getLevel();
+		double ExpToGive = 1.0 / Killer.getLevel();
 
 		// Only gives exp while below level 35
 		if (Killer.getLevel() < 35) {

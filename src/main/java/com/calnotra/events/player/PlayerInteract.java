@@ -30,7 +30,7 @@ public class PlayerInteract implements Listener {
 			return;
 		} else {
 			for (int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
-				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnabled = true;
 				}
 			}
@@ -45,7 +45,7 @@ public class PlayerInteract implements Listener {
 				ItemStack item = player.getItemInHand();
 				if (item.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Kitpvp menu")) {
 					Inventory inv = main.helper.menu.openInventory(player);
-					player.getPlayer().openInventory(inv);
+					player.openInventory(inv);
 
 				}
 			}

@@ -40,7 +40,7 @@ public class PlayerJoin implements Listener{
 		// ignoring case; a null list means no world is kitpvp.
 		if(!(main.PublicEnabledWorlds == null)){
 			for(int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
-				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnabled = true;
 				}
 			}

@@ -30,7 +30,7 @@ public class PlayerLeave implements Listener {
 		boolean IsEnabled = false;
 		if(!(main.PublicEnabledWorlds == null)){
 			for(int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
-				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+				if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 					IsEnabled = true;
 				}
 			}

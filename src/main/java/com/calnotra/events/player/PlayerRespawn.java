@@ -27,7 +27,7 @@ public class PlayerRespawn implements Listener{
 			return; // no enabled worlds configured, nothing to do.
 		}
 		for(int i = 0; i < main.PublicEnabledWorlds.size(); i++) {
-			if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())) {
+			if (player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))) {
 				IsEnabled = true;
 			}
 		}

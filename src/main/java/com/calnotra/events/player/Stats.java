@@ -29,7 +29,7 @@ public class Stats implements Listener{
 			return;
 		}
 		for(int i = 0; i < main.PublicEnabledWorlds.size(); i++){
-			if(player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i).toString())){
+			if(player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(i))){
 				IsEnabled = true;
 			}
 		}

@@ -52,8 +52,7 @@ public class InventoryClick implements Listener{
 			return;
 		}
 		for(int b=0; b<main.PublicEnabledWorlds.size(); b++){
-			String CurentWorld = main.PublicEnabledWorlds.get(b).toString();
-			if(player.getWorld().getName().equalsIgnoreCase(CurentWorld)){
+			if(player.getWorld().getName().equalsIgnoreCase(main.PublicEnabledWorlds.get(b))){
 				IsEnabled = true;
 			}
 		}
@@ -156,7 +155,7 @@ public class InventoryClick implements Listener{
 					// inventory has slots.
 					player.getInventory().clear();
 					ItemStack[] contents = player.getInventory().getContents();
-					List<?> list = Kitsyc.getList("Kit "+i+"");
+					List<?> list = Kitsyc.getList("Kit "+i);
 					if(list != null){
 						for(int j=0; j<list.size(); j++){
 							contents[j] = (ItemStack) list.get(j);
@@ -172,7 +171,7 @@ public class InventoryClick implements Listener{
 							// written by the shop branch below. Abilities 1 to 8 are applied at
 							// amplifier 0 and 9 to 17 at amplifier 1. All last Integer.MAX_VALUE
 							// ticks. A config name of one character or less is skipped.
-							if((yc.getInt("Special Ability "+g+"")) == 1){
+							if(yc.getInt("Special Ability "+g) == 1){
 								if(g==1 && main.getConfig().getString("Special Ability 1").length()>1){
 								player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(main.getConfig().getString("Special Ability 1").toUpperCase()), Integer.MAX_VALUE, 0));
 								}
@@ -238,7 +237,7 @@ public class InventoryClick implements Listener{
 						player.getInventory().setItem(main.getConfig().getInt("MenuIconSlot"), main.helper.NameItem(Material.getMaterial(main.getConfig().getString("MenuIconItem")), ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("MenuItemName")), 1, 0, null));
 					}
 					else{
-						File Spawnsf = new File("plugins/Supreme_Kitpvp/Spawns/"+main.ActiveArena+"");
+						File Spawnsf = new File("plugins/Supreme_Kitpvp/Spawns/"+main.ActiveArena);
 						YamlConfiguration Spawnsyc = YamlConfiguration.loadConfiguration(Spawnsf);
 						boolean SpawnIsThere = false;
 						// At least one complete spawn in an enabled world is required; a slot missing
@@ -248,16 +247,15 @@ public class InventoryClick implements Listener{
 							String CheckY = (Spawnsyc.getString("Spawn"+k+"Y", ""));
 							String CheckZ = (Spawnsyc.getString("Spawn"+k+"Z", ""));
 							String CheckWorld = (Spawnsyc.getString("Spawn"+k+"World", ""));
-							boolean IsEnabled1 = false;
+							boolean SpawnWorldIsEnabled = false;
 							if(main.PublicEnabledWorlds != null){
 								for(int c=0; c<main.PublicEnabledWorlds.size(); c++){
-									String CurentWorld1 = main.PublicEnabledWorlds.get(c).toString();
-									if(CheckWorld.equalsIgnoreCase(CurentWorld1)){
-										IsEnabled1 = true;
+									if(CheckWorld.equalsIgnoreCase(main.PublicEnabledWorlds.get(c))){
+										SpawnWorldIsEnabled = true;
 									}
 								}
 							}
-							if(CheckX.length()>=1 && CheckY.length()>=1 && CheckZ.length()>=1 && IsEnabled1){
+							if(CheckX.length()>=1 && CheckY.length()>=1 && CheckZ.length()>=1 && SpawnWorldIsEnabled){
 								SpawnIsThere = true;
 							}
 						}
@@ -327,7 +325,7 @@ public class InventoryClick implements Listener{
 				        } catch (IOException e) {
 				            e.printStackTrace();
 				        }
-				        yc.set("Special Ability "+j+"", 1);
+				        yc.set("Special Ability "+j, 1);
 				        try {
 				            yc.save(f);
 				        } catch (IOException e) {
@@ -373,7 +371,7 @@ public class InventoryClick implements Listener{
 	 * method call itself again until a set slot comes up.
 	 */
 	public void randomSpawn(Player player){
-		File Spawnsf = new File("plugins/Supreme_Kitpvp/Spawns/"+main.ActiveArena+"");
+		File Spawnsf = new File("plugins/Supreme_Kitpvp/Spawns/"+main.ActiveArena);
 		YamlConfiguration Spawnsyc = YamlConfiguration.loadConfiguration(Spawnsf);
 		double spawnX=0, spawnY=0, spawnZ=0;
 		String spawnXString="", spawnYString="", spawnZString="", spawnWorld="";

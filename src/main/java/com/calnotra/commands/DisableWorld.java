@@ -70,11 +70,11 @@ public class DisableWorld {
                         yc.createSection("RegularHunger");
                         yc.createSection("Money");
                         yc.createSection("InPvp");
-                        for (int i1 = 1; i1 <18; i1++) {
-                            yc.createSection("Special Ability " + i1);
+                        for (int i = 1; i <18; i++) {
+                            yc.createSection("Special Ability " + i);
                         }
-                        for (int i1 = 1; i1 <18; i1++) {
-                            yc.set("Special Ability " + i1, 0);
+                        for (int i = 1; i <18; i++) {
+                            yc.set("Special Ability " + i, 0);
                         }
                         yc.save(f);
                     } catch (IOException ignored) {
@@ -100,15 +100,15 @@ public class DisableWorld {
                 player.setHealth(yc.getDouble("RegularHealth", player.getMaxHealth()));
                 player.setFoodLevel(yc.getInt("RegularHunger", 20));
                 player.getInventory().clear();
-                ItemStack[] i = player.getInventory().getContents();
-                List<?> inv = yc.getList("RegularItems");
-                if (inv != null) {
+                ItemStack[] contents = player.getInventory().getContents();
+                List<?> list = yc.getList("RegularItems");
+                if (list != null) {
                     // Copies saved items into the cleared contents array slot by slot, so the
                     // saved list must not be longer than the inventory.
-                    for (int is = 0; is < inv.size(); is++)
-                        i[is] = (ItemStack) inv.get(is);
+                    for (int i = 0; i < list.size(); i++)
+                        contents[i] = (ItemStack) list.get(i);
                 }
-                player.getInventory().setContents(i);
+                player.getInventory().setContents(contents);
             }
         }
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("SuccessDisableWorld")));

@@ -72,8 +72,8 @@ public class EnableWorld {
                         yc.createSection("RegularHunger");
                         yc.createSection("Money");
                         yc.createSection("InPvp");
-                        for (int i1 = 1; i1 <18; i1++) {
-                            yc.createSection("Special Ability " + i1);
+                        for (int i = 1; i <18; i++) {
+                            yc.createSection("Special Ability " + i);
                         }
                         yc.set("Name", player.getName());
                         yc.set("Rank", 1);
@@ -85,8 +85,8 @@ public class EnableWorld {
                         yc.set("RegularHunger", player.getFoodLevel());
                         yc.set("Money", 0.0);
                         yc.set("InPvp", false);
-                        for (int i1 = 1; i1 <18; i1++) {
-                            yc.set("Special Ability " + i1, 0);
+                        for (int i = 1; i <18; i++) {
+                            yc.set("Special Ability " + i, 0);
                         }
                         yc.save(f);
                     }

@@ -50,20 +50,20 @@ public class SetActiveArena {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("PlayerDoesNotHavePermission")));
                 return;
             }
-            boolean File = false;
+            boolean ArenaExists = false;
             File directory = new File("plugins/Supreme_Kitpvp/Spawns");
             // listFiles returns null if the Spawns folder is missing, which would throw here.
             for (File file : directory.listFiles()) {
                 if (file.isFile()) {
                     // The match is exact and case-sensitive, unlike the world-name checks.
                     if (file.getName().equals(args[1] + ".yml")) {
-                        File = true;
+                        ArenaExists = true;
                     }
 
                 }
 
             }
-            if (!File) {
+            if (!ArenaExists) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("NoArenaFound")));
                 return;
             }
